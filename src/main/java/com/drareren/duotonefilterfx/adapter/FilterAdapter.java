@@ -1,0 +1,101 @@
+package com.drareren.duotonefilterfx.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.support.v7.widget.ed;
+import android.support.v7.widget.fh;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.f_2;
+import com.drareren.duotonefilterfx.R;
+import com.drareren.duotonefilterfx.model.DuotoneSettings;
+import com.drareren.duotonefilterfx.utils.DuotoneFilters;
+
+import java.util.List;
+
+public class FilterAdapter extends ed {
+
+    private static final String TAG = FilterAdapter.class.getSimpleName();
+
+    private Context context;
+    private List filters;
+    private int previewSize;
+    private int lastPosition;
+    private Uri imageUri = null;
+    /**
+     * -1 means no row is selected. The click listener checks for it before touching the old
+     * position.
+     */
+    int         selectedPosition = -1;
+    OnFilterSelectedListener listener;
+
+    public void setLastPosition(int lastPosition) {
+        this.lastPosition = lastPosition;
+    }
+
+    public FilterAdapter(Context context, List filters, OnFilterSelectedListener listener) {
+        this.context = context;
+        this.filters = filters;
+        this.listener = listener;
+        // A size in pixels, used as both width and height of every preview load.
+        previewSize = context.getResources().getDimensionPixelSize(R.dimen.preview_size);
+    }
+
+    @Override
+    public int a() {
+        // A null list counts as zero items.
+        return filters == null ? 0 : filters.size();
+    }
+
+    @Override
+    public fh a(ViewGroup parent, int viewType) {
+        return createViewHolder(parent, viewType);
+    }
+
+    public void setImageUri(Uri imageUri) {
+        this.imageUri = imageUri;
+    }
+
+    @Override
+    public void a(fh holder, int position) {
+        bindViewHolder((FilterAdapter$ViewHolder) holder, position);
+    }
+
+    public void bindViewHolder(FilterAdapter$ViewHolder holder, int position) {
+
+        // Until a non-null URI is set, binding leaves the holder as it was, including its
+        // selection marker.
+        if (imageUri != null) {
+            f_2.b(context)
+                    .a(imageUri)
+                    .a(previewSize, previewSize)
+                    .a()
+                    .a(holder.imageViewDemo);
+
+            // Every element of filters must be a DuotoneSettings, or this cast throws.
+            DuotoneSettings duotoneSetting = (DuotoneSettings) filters.get(position);
+
+            // The filter sits on the ImageView itself, so it also tints whatever image the load
+            // puts there later.
+            DuotoneFilters.applyDuotoneFilter(duotoneSetting.firstColor, duotoneSetting.secondColor, duotoneSetting.strength, holder.imageViewDemo);
+
+            // Only the selected position shows the marker. GONE also takes the marker out of the
+            // layout.
+            if (selectedPosition == position) {
+                holder.selectedView.setVisibility(View.VISIBLE);
+            } else {
+                holder.selectedView.setVisibility(View.GONE);
+            }
+
+        }
+    }
+
+    public FilterAdapter$ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because the list attaches the row itself.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.duotone_fx_item_layout, parent, false);
+        return new FilterAdapter$ViewHolder(this, view);
+    }
+
+}

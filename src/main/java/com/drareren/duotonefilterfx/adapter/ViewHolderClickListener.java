@@ -1,0 +1,29 @@
+package com.drareren.duotonefilterfx.adapter;
+
+import android.view.View;
+
+ class ViewHolderClickListener implements View.OnClickListener {
+     final FilterAdapter$ViewHolder holder;
+     final FilterAdapter adapter;
+
+     ViewHolderClickListener(FilterAdapter$ViewHolder holder, FilterAdapter adapter) {
+          this.holder = holder;
+          this.adapter = adapter;
+     }
+
+     @Override
+     public void onClick(View v) {
+          // A click on the row that is already selected does nothing, so the listener never fires
+          // twice for one row.
+          if (holder.adapter.selectedPosition != holder.e()) {
+               // With -1 there is no earlier row to pass to c.
+               if (holder.adapter.selectedPosition != -1) {
+                    holder.adapter.c(holder.adapter.selectedPosition);
+               }
+               holder.adapter.selectedPosition = holder.e();
+               holder.adapter.c(holder.adapter.selectedPosition);
+               // selectedPosition is already updated, so the listener sees the new value.
+               holder.adapter.listener.onFilterSelected(holder.adapter.selectedPosition);
+          }
+     }
+}
