@@ -1,6 +1,6 @@
 package com.drareren.duotonefilterfx.adapter;
 
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.drareren.duotonefilterfx.R;
 
-public class FilterAdapter$ViewHolder extends fh {
+public class FilterAdapter$ViewHolder extends RecyclerView.ViewHolder {
 
      @BindView(R.id.imageViewDemo)
      ImageView imageViewDemo;

@@ -24,4 +24,11 @@ public class FilterAdapter$ViewHolder_ViewBinding implements Unbinder {
           target.selectedView = Utils.findRequiredView(source, R.id.selectedView, "field 'selectedView'");
      }
 
+     @Override
+     public void unbind() {
+          target.imageViewDemo = null;
+          target.selectedView = null;
+          target = null;
+     }
+
 }

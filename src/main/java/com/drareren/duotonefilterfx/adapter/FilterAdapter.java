@@ -2,20 +2,19 @@ package com.drareren.duotonefilterfx.adapter;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v7.widget.ed;
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.drareren.duotonefilterfx.R;
 import com.drareren.duotonefilterfx.model.DuotoneSettings;
 import com.drareren.duotonefilterfx.utils.DuotoneFilters;
 
 import java.util.List;
 
-public class FilterAdapter extends ed {
+public class FilterAdapter extends RecyclerView.Adapter {
 
     private static final String TAG = FilterAdapter.class.getSimpleName();
 
@@ -44,14 +43,14 @@ public class FilterAdapter extends ed {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero items.
         return filters == null ? 0 : filters.size();
     }
 
     @Override
-    public fh a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createFilterViewHolder(parent, viewType);
     }
 
     public void setImageUri(Uri imageUri) {
@@ -59,7 +58,7 @@ public class FilterAdapter extends ed {
     }
 
     @Override
-    public void a(fh holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((FilterAdapter$ViewHolder) holder, position);
     }
 
@@ -68,11 +67,11 @@ public class FilterAdapter extends ed {
         // Until a non-null URI is set, binding leaves the holder as it was, including its
         // selection marker.
         if (imageUri != null) {
-            f_2.b(context)
-                    .a(imageUri)
-                    .a(previewSize, previewSize)
-                    .a()
-                    .a(holder.imageViewDemo);
+            Glide.with(context)
+                    .load(imageUri)
+                    .override(previewSize, previewSize)
+                    .centerCrop()
+                    .into(holder.imageViewDemo);
 
             // Every element of filters must be a DuotoneSettings, or this cast throws.
             DuotoneSettings duotoneSetting = (DuotoneSettings) filters.get(position);
@@ -92,7 +91,7 @@ public class FilterAdapter extends ed {
         }
     }
 
-    public FilterAdapter$ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public FilterAdapter$ViewHolder createFilterViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the list attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.duotone_fx_item_layout, parent, false);
         return new FilterAdapter$ViewHolder(this, view);

@@ -15,13 +15,13 @@ import android.view.View;
      public void onClick(View v) {
           // A click on the row that is already selected does nothing, so the listener never fires
           // twice for one row.
-          if (holder.adapter.selectedPosition != holder.e()) {
-               // With -1 there is no earlier row to pass to c.
+          if (holder.adapter.selectedPosition != holder.getAdapterPosition()) {
+               // With -1 there is no earlier row to pass to notifyItemChanged.
                if (holder.adapter.selectedPosition != -1) {
-                    holder.adapter.c(holder.adapter.selectedPosition);
+                    holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
                }
-               holder.adapter.selectedPosition = holder.e();
-               holder.adapter.c(holder.adapter.selectedPosition);
+               holder.adapter.selectedPosition = holder.getAdapterPosition();
+               holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
                // selectedPosition is already updated, so the listener sees the new value.
                holder.adapter.listener.onFilterSelected(holder.adapter.selectedPosition);
           }
