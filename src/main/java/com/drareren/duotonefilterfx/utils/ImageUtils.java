@@ -37,6 +37,7 @@ public class ImageUtils {
           File fileTmp = null;
 
           File cacheDir = context.getCacheDir();
+          RandomAccessFile memFile = null;
 
           try {
                // The temp file name comes from the current time. A null suffix gives the default
@@ -44,7 +45,7 @@ public class ImageUtils {
                fileTmp = File.createTempFile(Long.toString(System.currentTimeMillis()), null, cacheDir);
                fileTmp.deleteOnExit();
 
-               RandomAccessFile memFile = new RandomAccessFile(fileTmp, "rw");
+               memFile = new RandomAccessFile(fileTmp, "rw");
                FileChannel mappedChannel = memFile.getChannel();
                MappedByteBuffer mappedBuf;
 
@@ -68,6 +69,7 @@ public class ImageUtils {
           } finally {
                // Runs on every path. After the delete on the success path it has nothing left to
                // remove.
+               closeQuietly(memFile);
                if (null != fileTmp) {
                     fileTmp.delete();
                }
@@ -102,7 +104,7 @@ public class ImageUtils {
       * @param fileName        Output file name
       * @param format          Output format
       * @param quality         Quality of file output
-      * @return The output file, or null if the target directory could not be created
+      * @return The output file, or null if the target directory or the file could not be created
       */
      public static File saveBitmap(Context context, Bitmap bitmap, String targetDirectory, String fileName, int quality, Bitmap.CompressFormat format) {
           // Determine target directory
@@ -134,9 +136,9 @@ public class ImageUtils {
                // quality goes straight to compress, which takes 0 to 100 and ignores it for PNG.
                bitmap.compress(format, quality, outputFileStream);
           } catch (FileNotFoundException e) {
-               // An open failure is only printed. The File is still returned, so its existence
-               // can't be assumed.
+               // An open failure is printed and gives null, as nothing was saved.
                e.printStackTrace();
+               outputFile = null;
           } finally {
                // Also runs after a failed open, when the stream is still null and closeQuietly
                // skips it.

@@ -26,7 +26,7 @@ public class UtilsTest {
     }
 
     @Test
-    public void saveBitmapNamesTheFileByFormatDefaultsToTheCacheAndRefusesAFileAsDirectory() {
+    public void saveBitmapNamesTheFileByFormatDefaultsToTheCacheAndReturnsNullWhenItCannotWrite() {
         File png = save(null, Bitmap.CompressFormat.PNG);
         assertEquals(new File(context.getCacheDir(), "a.png"), png);
         assertTrue(png.length() > 0);
@@ -37,6 +37,8 @@ public class UtilsTest {
         assertTrue(jpeg.length() > 0);
 
         assertNull(save(png.getPath(), Bitmap.CompressFormat.JPEG));
+        assertTrue(new File(context.getFilesDir(), "d/a.jpg").mkdirs());
+        assertNull(save(new File(context.getFilesDir(), "d").getPath(), Bitmap.CompressFormat.JPEG));
     }
 
     @Test
