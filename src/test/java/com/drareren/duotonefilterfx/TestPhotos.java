@@ -10,8 +10,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import com.drareren.duotonefilterfx.utils.ImageUtils;
+
 import java.io.IOException;
 
 import org.robolectric.RuntimeEnvironment;
@@ -35,12 +35,9 @@ public final class TestPhotos {
         return bitmap;
     }
 
-    public static Uri twoTonePng() throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            twoTone().compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
+    public static Uri twoTonePng() {
+        return Uri.fromFile(ImageUtils.saveBitmap(RuntimeEnvironment.getApplication(), twoTone(), null,
+                "photo", 100, Bitmap.CompressFormat.PNG));
     }
 
     public static void waitForImages(ImageView... views) throws InterruptedException {
