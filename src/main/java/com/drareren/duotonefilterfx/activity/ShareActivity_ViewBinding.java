@@ -32,9 +32,9 @@ public class ShareActivity_ViewBinding implements Unbinder {
                     "field 'buttonInstagram'", ImageButton.class);
           viewInstagram.setOnClickListener(new ShareActivityClickListener(this, target));
           viewShare = Utils.findRequiredView(source, R.id.buttonShare, "method 'onClick'");
-          viewShare.setOnClickListener(new ShareActivityClickListener2(this, target));
+          viewShare.setOnClickListener(new ShareActivityClickListener(this, target));
           viewDone = Utils.findRequiredView(source, R.id.buttonDone, "method 'onClick'");
-          viewDone.setOnClickListener(new ShareActivityClickListener3(this, target));
+          viewDone.setOnClickListener(new ShareActivityClickListener(this, target));
      }
 
      @Override
