@@ -10,12 +10,12 @@ import com.drareren.duotonefilterfx.R;
 
 public class FilterAdapter$ViewHolder_ViewBinding implements Unbinder {
 
-     protected FilterAdapter$ViewHolder target;
+     protected FilterAdapter.ViewHolder target;
 
      /**
       * Both views must exist in source. A missing id throws, with the field name in the message.
       */
-     public FilterAdapter$ViewHolder_ViewBinding(FilterAdapter$ViewHolder target,
+     public FilterAdapter$ViewHolder_ViewBinding(FilterAdapter.ViewHolder target,
                 View source) {
           this.target = target;
 

@@ -6,6 +6,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.drareren.duotonefilterfx.R;
@@ -59,10 +63,10 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((FilterAdapter$ViewHolder) holder, position);
+        bindViewHolder((ViewHolder) holder, position);
     }
 
-    public void bindViewHolder(FilterAdapter$ViewHolder holder, int position) {
+    public void bindViewHolder(ViewHolder holder, int position) {
 
         // Until a non-null URI is set, binding leaves the holder as it was, including its
         // selection marker.
@@ -91,10 +95,31 @@ public class FilterAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public FilterAdapter$ViewHolder createFilterViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder createFilterViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the list attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.duotone_fx_item_layout, parent, false);
-        return new FilterAdapter$ViewHolder(this, view);
+        return new ViewHolder(this, view);
     }
 
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.imageViewDemo)
+        ImageView imageViewDemo;
+
+        @BindView(R.id.selectedView)
+        View      selectedView;
+
+        final FilterAdapter adapter;
+
+        /**
+         * The annotated views are bound before the click listener is set, and that listener drives
+         * the adapter's selection.
+         */
+        public ViewHolder(FilterAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            ButterKnife.bind(this, itemView);
+            itemView.setOnClickListener(new ViewHolderClickListener(this, adapter));
+        }
+    }
 }

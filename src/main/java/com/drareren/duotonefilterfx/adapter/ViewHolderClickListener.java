@@ -3,10 +3,10 @@ package com.drareren.duotonefilterfx.adapter;
 import android.view.View;
 
  class ViewHolderClickListener implements View.OnClickListener {
-     final FilterAdapter$ViewHolder holder;
+     final FilterAdapter.ViewHolder holder;
      final FilterAdapter adapter;
 
-     ViewHolderClickListener(FilterAdapter$ViewHolder holder, FilterAdapter adapter) {
+     ViewHolderClickListener(FilterAdapter.ViewHolder holder, FilterAdapter adapter) {
           this.holder = holder;
           this.adapter = adapter;
      }
