@@ -51,10 +51,10 @@ public class MainActivity extends Activity implements OnFilterSelectedListener, 
      protected void onCreate(Bundle savedInstanceState) {
           super.onCreate(savedInstanceState);
           setContentView(R.layout.activity_main);
-          imageViewPreview = (ImageView) findViewById(R.id.imageViewPreview);
+          imageViewPreview = findViewById(R.id.imageViewPreview);
 
           filterAdapter = new FilterAdapter(this, filters, this);
-          RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerViewFilters);
+          RecyclerView recyclerView = findViewById(R.id.recyclerViewFilters);
           recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
           recyclerView.setAdapter(filterAdapter);
 

@@ -31,7 +31,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
      * -1 means no row is selected. The click listener checks for it before touching the old
      * position.
      */
-    int         selectedPosition = -1;
+    int         selectedPosition = RecyclerView.NO_POSITION;
     OnFilterSelectedListener listener;
 
     public void setLastPosition(int lastPosition) {

@@ -1,5 +1,6 @@
 package com.drareren.duotonefilterfx.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
  class ViewHolderClickListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ import android.view.View;
           // twice for one row.
           if (holder.adapter.selectedPosition != holder.getAdapterPosition()) {
                // With -1 there is no earlier row to pass to notifyItemChanged.
-               if (holder.adapter.selectedPosition != -1) {
+               if (holder.adapter.selectedPosition != RecyclerView.NO_POSITION) {
                     holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
                }
                holder.adapter.selectedPosition = holder.getAdapterPosition();

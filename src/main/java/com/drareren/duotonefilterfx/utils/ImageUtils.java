@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 
 import java.io.Closeable;
@@ -26,7 +27,7 @@ public class ImageUtils {
       * @param bmpSrc The bitmap to duplicate.
       * @return The duplicate, or null if copying failed.
       */
-     @TargetApi(14)
+     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
      public static Bitmap copyBitmap(Context context, Bitmap bmpSrc) {
           int width = bmpSrc.getWidth();
           int height = bmpSrc.getHeight();
